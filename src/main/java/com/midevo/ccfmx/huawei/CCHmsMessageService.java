@@ -37,18 +37,15 @@ public class CCHmsMessageService extends HmsMessageService{
     @Override
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
-        // message is used here and above before the null check further down, so a null message
-        // throws before that check is reached.
-        Toast.makeText(this, "msg1111111111=" + message.getData(), Toast.LENGTH_LONG).show();
-        Intent intent = new Intent("com.huawei.codelabpush.ACTION_ON_MESSAGE_RECEIVED");
-        intent.setPackage(getPackageName());
-        intent.putExtra("msg", message.getData());
-        sendBroadcast(intent);
-
         Log.i(TAG, "onMessageReceived is called");
         if (message == null) {
             Log.e(TAG, "Received message entity is null!");
             return;
         }
+        Toast.makeText(this, "msg1111111111=" + message.getData(), Toast.LENGTH_LONG).show();
+        Intent intent = new Intent("com.huawei.codelabpush.ACTION_ON_MESSAGE_RECEIVED");
+        intent.setPackage(getPackageName());
+        intent.putExtra("msg", message.getData());
+        sendBroadcast(intent);
     }
 }

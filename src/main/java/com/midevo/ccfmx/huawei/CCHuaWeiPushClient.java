@@ -56,11 +56,11 @@ public class CCHuaWeiPushClient {
     }
 
     public void turnOnPush(){
-
+        instance.turnOnPush();
     }
 
     public void turnOffPush(){
-
+        instance.turnOffPush();
     }
 
     public void getToken(){
