@@ -86,7 +86,9 @@ public class CCBeacon {
 				// same list instance is passed each time, and its contents are replaced on the
 				// next batch.
 				myBeacons.clear();
-				myBeacons.addAll(beacons);
+				if (beacons != null) {
+					myBeacons.addAll(beacons);
+				}
 				// 比较规则
 				ComparatorBeaconByRssi com1 = new ComparatorBeaconByRssi();
 
@@ -109,8 +111,10 @@ public class CCBeacon {
 		try {
 			myBeacons.clear();
 			beaconManager.stopRanging(ALL_BEACONS_REGION);
-			beaconManager.disconnect();
 		} catch (RemoteException e) {
+			e.printStackTrace();
+		} finally {
+			beaconManager.disconnect();
 		}
 	}
 

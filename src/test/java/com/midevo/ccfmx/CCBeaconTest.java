@@ -87,6 +87,26 @@ public class CCBeaconTest {
 	}
 
 	@Test
+	public void aNullBatchReachesTheListenerAsEmpty() throws Exception {
+		final List<List<String>> batches = new ArrayList<List<String>>();
+		ccBeacon.setListener(new CCBeacon.Listener() {
+			@Override
+			public void onBeaconsDiscovered(ArrayList<Beacon> beacons) {
+				batches.add(names(beacons));
+			}
+		});
+		ccBeacon.Start();
+		Field managerField = CCBeacon.class.getDeclaredField("beaconManager");
+		managerField.setAccessible(true);
+		Field listenerField = BeaconManager.class.getDeclaredField("rangingListener");
+		listenerField.setAccessible(true);
+		((BeaconManager.RangingListener) listenerField.get(managerField.get(ccBeacon)))
+				.onBeaconsDiscovered(null, null);
+
+		assertEquals(Collections.singletonList(Collections.<String>emptyList()), batches);
+	}
+
+	@Test
 	public void equalSignalsAreOrderedByUuidThenMajorThenMinor() {
 		List<Beacon> beacons = new ArrayList<Beacon>(Arrays.asList(
 				new Beacon("B-1-1", "B", 1, 1, -70),
