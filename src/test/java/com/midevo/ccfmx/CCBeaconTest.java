@@ -47,11 +47,7 @@ public class CCBeaconTest {
 		return names;
 	}
 
-	@Test
-	public void listenerGetsEachBatchStrongestFirstUntilStop() {
-		BeaconManager.IN_RANGE.add(new Beacon("weak", "B", 1, 1, -80));
-		BeaconManager.IN_RANGE.add(new Beacon("strongB", "B", 1, 1, -60));
-		BeaconManager.IN_RANGE.add(new Beacon("strongA", "A", 1, 1, -60));
+	private List<List<String>> recordBatches() {
 		final List<List<String>> batches = new ArrayList<List<String>>();
 		ccBeacon.setListener(new CCBeacon.Listener() {
 			@Override
@@ -59,6 +55,21 @@ public class CCBeaconTest {
 				batches.add(names(beacons));
 			}
 		});
+		return batches;
+	}
+
+	private BeaconManager beaconManager() throws Exception {
+		Field field = CCBeacon.class.getDeclaredField("beaconManager");
+		field.setAccessible(true);
+		return (BeaconManager) field.get(ccBeacon);
+	}
+
+	@Test
+	public void listenerGetsEachBatchStrongestFirstUntilStop() {
+		BeaconManager.IN_RANGE.add(new Beacon("weak", "B", 1, 1, -80));
+		BeaconManager.IN_RANGE.add(new Beacon("strongB", "B", 1, 1, -60));
+		BeaconManager.IN_RANGE.add(new Beacon("strongA", "A", 1, 1, -60));
+		List<List<String>> batches = recordBatches();
 		ccBeacon.Start();
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
 
@@ -77,9 +88,7 @@ public class CCBeaconTest {
 		ccBeacon.setRangingExpirationMill(15000);
 		ccBeacon.setMonitoringExpirationMill(30000);
 
-		Field field = CCBeacon.class.getDeclaredField("beaconManager");
-		field.setAccessible(true);
-		BeaconManager manager = (BeaconManager) field.get(ccBeacon);
+		BeaconManager manager = beaconManager();
 		assertEquals(2000, manager.backgroundScanPeriod);
 		assertEquals(8000, manager.backgroundBetweenScanPeriod);
 		assertEquals(15000, manager.rangingExpirationMill);
@@ -88,19 +97,11 @@ public class CCBeaconTest {
 
 	@Test
 	public void aNullBatchReachesTheListenerAsEmpty() throws Exception {
-		final List<List<String>> batches = new ArrayList<List<String>>();
-		ccBeacon.setListener(new CCBeacon.Listener() {
-			@Override
-			public void onBeaconsDiscovered(ArrayList<Beacon> beacons) {
-				batches.add(names(beacons));
-			}
-		});
+		List<List<String>> batches = recordBatches();
 		ccBeacon.Start();
-		Field managerField = CCBeacon.class.getDeclaredField("beaconManager");
-		managerField.setAccessible(true);
 		Field listenerField = BeaconManager.class.getDeclaredField("rangingListener");
 		listenerField.setAccessible(true);
-		((BeaconManager.RangingListener) listenerField.get(managerField.get(ccBeacon)))
+		((BeaconManager.RangingListener) listenerField.get(beaconManager()))
 				.onBeaconsDiscovered(null, null);
 
 		assertEquals(Collections.singletonList(Collections.<String>emptyList()), batches);
