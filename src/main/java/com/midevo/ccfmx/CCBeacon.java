@@ -35,8 +35,8 @@ public class CCBeacon {
 		beaconManager = new BeaconManager(this.context.getApplicationContext());
 	}
 
-	public void setBackgroundScanPeriod(long millis, long millis1) {
-		beaconManager.setBackgroundScanPeriod(millis, millis1);
+	public void setBackgroundScanPeriod(long scanPeriodMillis, long betweenScanPeriodMillis) {
+		beaconManager.setBackgroundScanPeriod(scanPeriodMillis, betweenScanPeriodMillis);
 	}
 
 	public void setRangingExpirationMill(long millis) {
@@ -90,11 +90,9 @@ public class CCBeacon {
 					myBeacons.addAll(beacons);
 				}
 				// 比较规则
-				ComparatorBeaconByRssi com1 = new ComparatorBeaconByRssi();
-
 				// Sorting happens after the copy, so the order of the list from the manager is
 				// left as it was.
-				Collections.sort(myBeacons, com1);
+				Collections.sort(myBeacons, new ComparatorBeaconByRssi());
 				// 回调
 				if (listener != null) {
 					listener.onBeaconsDiscovered(myBeacons);
@@ -125,8 +123,8 @@ public class CCBeacon {
 	// 内部比较类
 	public class ComparatorBeaconByRssi implements Comparator<Beacon> {
 		/**
-		 * Stronger signal sorts first: rssi -60 comes before -80 because rhs minus lhs is -80 -
-		 * (-60) = -20 for lhs -80.
+		 * Stronger signal sorts first: for lhs -80 and rhs -60, rhs minus lhs is -60 - (-80) = 20,
+		 * so -60 comes before -80.
 		 */
 		@Override
 		public int compare(Beacon lhs, Beacon rhs) {
