@@ -31,8 +31,8 @@ public class CCAMapCircle {
 			// "StrokeColor":0xFF000000,"StrokeWidth":5,"FillColor":0xFF000000,
 			// "Visible":true, "zIndex":-1}
 			JSONObject json = new JSONObject(s);
-			JSONObject json2 = json.getJSONObject("Center");
-			LatLng p1 = new LatLng(json2.getDouble("Lat"), json2
+			JSONObject center = json.getJSONObject("Center");
+			LatLng p1 = new LatLng(center.getDouble("Lat"), center
 					.getDouble("Lng"));
 
 			this.options.center(p1);

@@ -29,12 +29,12 @@ public class CCAMapPolygon {
 			JSONObject json = new JSONObject(s);
 			// Each point is appended to the shared options, so calling parseOptions twice adds the
 			// second list of points after the first.
-			JSONArray json2 = json.getJSONArray("Points");
-			for (int i = 0; i < json2.length(); i++) {
+			JSONArray points = json.getJSONArray("Points");
+			for (int i = 0; i < points.length(); i++) {
 				// Every entry of Points must be an object; any other entry throws
 				// ClassCastException, which the JSONException catch does not handle.
-				JSONObject json3 = (JSONObject) json2.get(i);
-				this.options.add(new LatLng(json3.getDouble("Lat"), json3
+				JSONObject point = (JSONObject) points.get(i);
+				this.options.add(new LatLng(point.getDouble("Lat"), point
 						.getDouble("Lng")));
 			}
 			this.options.strokeColor(json.getInt("StrokeColor"));

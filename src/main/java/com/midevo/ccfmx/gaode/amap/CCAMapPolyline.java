@@ -34,10 +34,10 @@ public class CCAMapPolyline {
 			// "width":23, "geodesic":true, "zIndex":-1}
 			JSONObject json = new JSONObject(s);
 			List<LatLng> list = new ArrayList<LatLng>();
-			JSONArray json2 = json.getJSONArray("points");
-			for (int i = 0; i < json2.length(); i++) {
-				JSONObject json3 = (JSONObject) json2.get(i);
-				LatLng p = new LatLng(json3.getDouble("Lat"), json3
+			JSONArray points = json.getJSONArray("points");
+			for (int i = 0; i < points.length(); i++) {
+				JSONObject point = (JSONObject) points.get(i);
+				LatLng p = new LatLng(point.getDouble("Lat"), point
 						.getDouble("Lng"));
 				list.add(p);
 			}

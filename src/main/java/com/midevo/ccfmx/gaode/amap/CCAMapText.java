@@ -23,8 +23,8 @@ public class CCAMapText{
 		try {
 //			{"backgroundColor":1813075305,"fontColor":368806072,"fontSize":120,"position":{"Lat":31.234906,"Lng":120.543956},"rotate":1,"text":"415141617","zIndex":1}
 			JSONObject json=new JSONObject(s);
-			JSONObject json2=json.getJSONObject("position");
-			LatLng p1=new LatLng(json2.getDouble("Lat"),json2.getDouble("Lng"));;
+			JSONObject position=json.getJSONObject("position");
+			LatLng p1=new LatLng(position.getDouble("Lat"),position.getDouble("Lng"));
 			this.options.position(p1);
 			int backgroundColor=json.getInt("backgroundColor");
 			this.options.backgroundColor(backgroundColor);
