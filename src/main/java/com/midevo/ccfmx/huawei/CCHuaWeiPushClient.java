@@ -19,8 +19,6 @@ import com.huawei.hms.push.HmsMessaging;
  */
 public class CCHuaWeiPushClient {
     private static final String TAG = "CCHuaWeiPushClient";
-    // Value of Context.RECEIVER_NOT_EXPORTED (API 33)
-    private static final int RECEIVER_NOT_EXPORTED = 0x4;
     private HmsMessaging instance;
     private Activity activity;
     private Listener listener;
@@ -36,8 +34,8 @@ public class CCHuaWeiPushClient {
         intentFilter.addAction("com.huawei.codelabpush.ACTION_ON_MESSAGE_RECEIVED");
         // Before API 33 the flagless overload is used; the flag argument is only taken into
         // account from API 33 on.
-        if (Build.VERSION.SDK_INT >= 33) {
-            this.activity.registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.activity.registerReceiver(receiver, intentFilter);
         }
