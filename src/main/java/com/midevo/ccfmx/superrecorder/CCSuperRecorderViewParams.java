@@ -24,7 +24,7 @@ public class CCSuperRecorderViewParams {
      * every later getter uses the newest one.
      */
     public CCSuperRecorderViewParams(Context context) {
-        this.context = context;
+        CCSuperRecorderViewParams.context = context;
     }
     
     /**
@@ -410,8 +410,7 @@ public class CCSuperRecorderViewParams {
         // states above apply.
         states[4] = new int[] { };
         
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
     
     /**
